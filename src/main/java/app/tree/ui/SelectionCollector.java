@@ -1,0 +1,36 @@
+package app.tree.ui;
+
+import app.view.ViewGraph;
+import app.view.ViewGraphListener;
+
+import java.util.ArrayList;
+
+class SelectionCollector implements NodeVisitor {
+	private final ArrayList selected;
+	private final SelectionOwner owner;
+
+	SelectionCollector(SelectionOwner owner,ArrayList selected) {
+		this.owner=owner;
+		this.selected=selected;
+	}
+
+	/**
+	 * Every visited graph gets the owner's listener, but only view graphs add their selected nodes
+	 * to the shared list.
+	 */
+	public void visit(app.graph.Graph node_) {
+		node_.addGraphListener(SelectionOwner.getListener(owner));
+
+		if (node_ instanceof ViewGraph) {
+			ViewGraph TV=(ViewGraph)node_;
+			// The owner's listener must also be a ViewGraphListener, or this cast fails.
+			TV.addViewListener((ViewGraphListener)SelectionOwner.getListener(owner));
+
+			for (app.graph.NodeCursor i=TV.nodes();i.ok();i.next()) {
+				if (TV.isSelected(i.node())) {
+					selected.add(i.node());
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.view;
+
+import app.base.Graph;
+import app.base.Node;
+import app.base.NodeList;
+
+abstract class AbstractPathBuilder extends AbstractNodePath {
+  final NodeList path;
+
+  AbstractPathBuilder(Graph sourceNode) {
+    super(sourceNode);
+    this.path = new NodeList();
+  }
+
+  AbstractPathBuilder(Graph sourceNode,
+                      Node oppositeEndPoint) {
+    super(sourceNode);
+    // The path starts with the opposite endpoint as its only node.
+    this.path = new NodeList(oppositeEndPoint);
+  }
+
+  AbstractPathBuilder(Graph sourceNode, NodeList path) {
+    super(sourceNode);
+    // The given list is used as is, so addElement changes the caller's list.
+    this.path = path;
+  }
+
+  void addElement(Node element) {
+    this.path.add(element);
+  }
+}

@@ -1,0 +1,32 @@
+package app.view;
+
+import java.awt.geom.Point2D;
+
+class OrthogonalHandler extends PointAdjuster {
+    private final CoordinateMapper outer;
+
+    OrthogonalHandler(CoordinateMapper outer, double middleLength) {
+        super(middleLength);
+        this.outer = outer;
+    }
+
+    public byte adjustPoint(app.geom.Point currentPoint, Point2D.Double routingPoint, byte pointType) {
+        // An inactive mapper leaves the point untouched and returns the type unchanged; an active
+        // one maps both axes and returns 3 whatever type came in.
+        if (outer.isActive()) {
+            double x = currentPoint.x;
+            double y = currentPoint.y;
+
+            double newX = outer.mapX(x);
+            double newY = outer.mapY(y);
+            routingPoint.x = newX;
+            routingPoint.y = newY;
+            return 3;
+        }
+        return pointType;
+    }
+
+    public boolean acceptEdge(app.geom.Point currentSourcePoint, app.geom.Point currentTargetPoint, byte pointType) {
+        return outer.isActive();
+    }
+}

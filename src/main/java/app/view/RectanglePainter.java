@@ -1,0 +1,26 @@
+package app.view;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+class RectanglePainter implements BoundedPainter {
+    private final Rectangle2D rect;
+    private final RectangleRenderer outer;
+
+    /**
+     * The rectangle is held by reference, so changes to it show in both painting and bounds.
+     */
+    RectanglePainter(RectangleRenderer outer, Rectangle2D rect) {
+        this.outer = outer;
+        this.rect = rect;
+    }
+
+    public void paint(Graphics2D g) {
+        outer.paintRectangle(g, rect);
+    }
+
+    public Rectangle getBounds() {
+        return outer.getRectangleBounds(rect);
+    }
+}
