@@ -1,8 +1,8 @@
 package app.view;
 
-import app.base.Graph;
-import app.base.Node;
-import app.base.NodeList;
+import app.graph.Graph;
+import app.graph.Node;
+import app.graph.NodeList;
 
 abstract class AbstractPathBuilder extends AbstractNodePath {
   final NodeList path;

@@ -9,6 +9,7 @@ import java.util.Set;
  * The only constructor is private.
  */
 public final class ConfigurationRegistry {
+    public static final ConfigurationRegistry INSTANCE = new ConfigurationRegistry();
     /**
      * Not stored in configurations, so lookup, bind and getNames never see it.
      */

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.base.Graph;
+import app.graph.Graph;
 
 /**
  * Forwards the path operations to another {@link NodePath}.

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.base.Node;
+import app.graph.Node;
 import app.util.Filter;
 
 class GraphEdgeFilter implements Filter {

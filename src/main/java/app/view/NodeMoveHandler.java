@@ -1,8 +1,8 @@
 package app.view;
 
-import app.base.Edge;
-import app.base.ItemCursor;
-import app.base.ItemList;
+import app.graph.Edge;
+import app.graph.ItemCursor;
+import app.graph.ItemList;
 import app.geom.Box;
 import app.geom.Point;
 import app.geom.Segment;

@@ -1,9 +1,9 @@
 package app.view;
 
-import app.base.Graph;
-import app.base.Node;
-import app.base.NodeCursor;
-import app.base.NodeList;
+import app.graph.Graph;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 import app.util.Lookup;
 
 final class PathEdgeRouter extends AbstractPathBuilder {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Provides a style for ports.
- * The constructor accepts a map from class to implementation. The keys <code>ContainsTest.class</code>,
+ * The constructor accepts a map from class to implementation. The keys <code>HitTest.class</code>,
  * <code>IntersectionTest.class</code> and <code>Painter.class</code> need to have appropriate values.
  * <code>PortFeature.class</code> has a default value.
  */
@@ -45,7 +45,7 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
     private static final Realizer DEFAULT_STYLE = createDefaultStyle();
 
     private static Realizer createDefaultStyle() {
-        GenericRealizer def = new GenericRealizer();
+        GenericNodeRealizer def = new GenericNodeRealizer();
         def.setSize( 0.0, 0.0 );
         def.setBorderColor( (Color) null );
         def.setFillColor( null );
@@ -64,7 +64,7 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
     public PortStyleAdapter(Map impls) {
         this.style = createStyleFromMap(impls);
         // A null value, or one not an instance of its key class, counts as absent.
-        this.hasContainsTest = hasEntry(ContainsTest.class, impls);
+        this.hasContainsTest = hasEntry(HitTest.class, impls);
         this.hasIntersectionTest = hasEntry(IntersectionTest.class, impls);
         this.hasPainter = hasEntry(Painter.class, impls);
     }
@@ -82,7 +82,7 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
             // Each call works on a fresh copy, so per-port bounds never change the shared style.
             return styleFor(port).contains(x, y);
         } else {
-            throw new IllegalStateException("No ContainsTest implementation");
+            throw new IllegalStateException("No HitTest implementation");
         }
     }
 
@@ -186,7 +186,7 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
      */
     protected Realizer applyConfiguration( Realizer master, Port port ) {
         // Copying leaves the master unchanged across ports and calls.
-        GenericRealizer node = new GenericRealizer(master);
+        GenericNodeRealizer node = new GenericNodeRealizer(master);
 
         node.setProperty(PORT_KEY, port);
         node.setFrame(Port.getBounds(port));
@@ -205,7 +205,7 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
         }
 
         // Copies the template so configuring this adapter never changes DEFAULT_STYLE.
-        GenericRealizer style = new GenericRealizer(DEFAULT_STYLE);
+        GenericNodeRealizer style = new GenericNodeRealizer(DEFAULT_STYLE);
         RealizerConfigs.applyNewConfig(style, TEMPORARY_KEY, impls);
         return style;
     }

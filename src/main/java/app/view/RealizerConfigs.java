@@ -11,6 +11,7 @@ import java.util.Set;
  * Each configuration holds the parts of a realizer, looked up by their type.
  */
 public final class RealizerConfigs {
+  public static final RealizerConfigs INSTANCE = new RealizerConfigs();
   /**
    * Not stored in configs, so getConfig("DEFAULT") throws unless a config is also put under that
    * name.

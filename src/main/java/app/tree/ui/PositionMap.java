@@ -15,7 +15,7 @@ public class PositionMap extends ValueMapAdapter {
    /**
     * This one shared point is returned for every node without layout data.
     */
-   private app.visual.Position defaultPoint=new app.visual.Position(0.0,0.0);
+   private app.geom.Point defaultPoint=new app.geom.Point(0.0,0.0);
    
    public PositionMap(ViewGraph graph) {  this.graph=graph;  }
    public Object get(Object key) {

@@ -1,7 +1,7 @@
 package app.tree.ui;
 
 import app.view.ViewGraph;
-import app.view.ViewGraphListener;
+import app.view.ConfigUpdater;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ class SelectionCollector implements NodeVisitor {
 
 		if (node_ instanceof ViewGraph) {
 			ViewGraph TV=(ViewGraph)node_;
-			// The owner's listener must also be a ViewGraphListener, or this cast fails.
-			TV.addViewListener((ViewGraphListener)SelectionOwner.getListener(owner));
+			// The owner's listener must also be a ConfigUpdater, or this cast fails.
+			TV.addViewListener((ConfigUpdater)SelectionOwner.getListener(owner));
 
 			for (app.graph.NodeCursor i=TV.nodes();i.ok();i.next()) {
 				if (TV.isSelected(i.node())) {

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * Cursor over nodes.
+ */
+public interface NodeCursor extends ItemCursor {
+   public Node node();
+}

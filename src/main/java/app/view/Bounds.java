@@ -1,0 +1,11 @@
+package app.view;
+
+/** A bound of the links searched along a path: the first or last link's index. */
+public class Bounds {
+   /** Selects the other flow of the drag and path code; stays false. */
+   public static boolean alternateFlow;
+
+   final int index;
+
+   Bounds(int index) {  this.index=index;  }
+}

@@ -1,0 +1,3 @@
+package app.view;
+
+class DefaultPortFeature implements PortFeature {}

@@ -1,0 +1,3 @@
+package app.view;
+
+public interface PortProvider {}

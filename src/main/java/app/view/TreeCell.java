@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * A cell of a tree.
+ */
+public interface TreeCell {
+}
