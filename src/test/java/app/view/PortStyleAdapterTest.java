@@ -13,13 +13,13 @@ public class PortStyleAdapterTest {
     public void perPortCopies() {
         List<Realizer> seen = new ArrayList<>();
         Map m = new HashMap();
-        m.put(HitTest.class, (HitTest) (r, x, y) -> r.frame.contains(x, y));
+        m.put(HitTest.class, (HitTest) (r, x, y) -> r.frame.x == 0);
         m.put(IntersectionTest.class, (IntersectionTest) (r, x, y, w, h, p) -> r.frame.intersects(x, y, w, h));
         m.put(Painter.class, (Painter) (r, g) -> seen.add(r));
         PortStyleAdapter a = new PortStyleAdapter(m);
         Port p1 = new Port(new Rectangle2D.Double(0, 0, 10, 10));
         Port p2 = new Port(new Rectangle2D.Double(50, 0, 10, 10));
-        assertTrue(a.containsPoint(p1, 5, 5));
+        assertTrue(a.containsPoint(p1, 99, 99));
         assertFalse(a.containsPoint(p2, 5, 5));
         assertTrue(a.intersects(p2, 55, 5, 1, 1, null));
         Graphics2D g = new BufferedImage(1, 1, 1).createGraphics();

@@ -31,6 +31,7 @@ public class SelectionOwnerTest {
       assertEquals(Set.of(List.of(root,a),List.of(root,folder,b)),selection(tree));
       root.setSelected(a,false);
       assertEquals(Set.of(List.of(root,folder,b)),selection(tree));
+      assertEquals(List.of(b),inner.selectedNodes());
       // A graph made after the owner is swept on the next change.
       Node nested=model.createFolderNode(inner);
       Node c=model.getInnerGraph(nested).createNode();
