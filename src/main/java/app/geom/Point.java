@@ -18,6 +18,4 @@ public class Point {
    public static double distance(Point p1,Point p2) {
       return Math.hypot(p1.x-p2.x,p1.y-p2.y);
    }
-
-   public String toString() {  return "("+x+","+y+")";  }
 }

@@ -85,7 +85,6 @@ public class Graph {
 
    public NodeCursor nodes() {  return nodes.nodes();  }
    public int nodeCount() {  return nodes.size();  }
-   public boolean contains(Node node) {  return node.graph==this;  }
 
    /** A listener is added once. */
    public void addGraphListener(GraphListener listener) {

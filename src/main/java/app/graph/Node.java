@@ -22,7 +22,6 @@ public class Node {
    public String toString() {  return text!=null ? text : super.toString();  }
 
    public int inDegree() {  return inEdges.size();  }
-   public int outDegree() {  return outEdges.size();  }
    public Edge firstInEdge() {  return inEdges.isEmpty() ? null : (Edge)inEdges.get(0);  }
    public Edge firstOutEdge() {  return outEdges.isEmpty() ? null : (Edge)outEdges.get(0);  }
    public Edge lastOutEdge() {  return outEdges.isEmpty() ? null : (Edge)outEdges.get(outEdges.size()-1);  }
