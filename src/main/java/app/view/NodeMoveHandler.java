@@ -141,10 +141,9 @@ class NodeMoveHandler implements DragHandler {
     }
 
     /**
-     * Drops all drag state, including the layouter, which only the constructor sets.
+     * Drops all drag state; the layouter, which only the constructor sets, stays for the next drag.
      */
     private void clearState() {
-        layouter = null;
         pendingMove = null;
         sourceNode = null;
         bestPath = null;

@@ -22,7 +22,7 @@ class PortNode extends ItemNode {
 
     public ItemNode createChild( Item portNode ) {
         if (portNode instanceof PortItem) {
-            return ((PortItem) portNode).createNode(style.getNodeData());
+            return ((PortItem) portNode).createNode(style != null ? style.getNodeData() : this);
         }
 
         return super.createChild( portNode );

@@ -49,6 +49,10 @@ public class NodeMoveHandlerTest {
       assertTrue(NodeMoveHandler.getPendingMove(handler).isCommitted());
       handler.reset(null);
       assertNull(NodeMoveHandler.getCurrentPath(handler));
+      // the handler serves the next drag too
+      state=new MoveState(state.getEdge(),new Box(new Point(75,3),new Point(10,6)),null);
+      handler.initialize(new DragEvent(75,3,false,state,config));
+      relocate(30,5,true,0,0,25,0);
    }
 
    @Test

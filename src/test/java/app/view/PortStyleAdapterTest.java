@@ -40,5 +40,8 @@ public class PortStyleAdapterTest {
         PortNode node = (PortNode) root.createNode(null);
         assertEquals("Label", node.toString());
         assertEquals("child", node.getChildAt(0).toString());
+        PortItem bare = new PortItem("bare", null);
+        bare.children.add(root);
+        assertEquals("Label", bare.createNode(null).getChildAt(0).toString());
     }
 }
