@@ -325,7 +325,7 @@ public class GraphTreeModel {
    }
 
    /** The nodes of the list that head their part of the tree: those whose parent is not in the list. */
-   static NodeList toTreeNodes(GraphTreeModel model,NodeList nodes) {
+   static NodeList topmostNodes(GraphTreeModel model,NodeList nodes) {
       NodeList heads=new NodeList();
       for (NodeCursor i=nodes.nodes();i.ok();i.next()) {
          if (!nodes.contains(model.getParent(i.node()))) {  heads.add(i.node());  }

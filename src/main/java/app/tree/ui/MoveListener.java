@@ -7,11 +7,11 @@ package app.tree.ui;
  */
 public interface MoveListener {
    /**
-    * Callback method indicating that specified <code>_P</code> previously
-    * had source and target <code>_FNP</code> and <code>_FTP</code>, respectively,
-    * and was moved to currently have source <code>_P.source()</code> and
-    * target <code>_P.target()</code>.
+    * Callback method indicating that specified <code>edge</code> previously
+    * had source and target <code>oldSource</code> and <code>oldTarget</code>, respectively,
+    * and was moved to currently have source <code>edge.source()</code> and
+    * target <code>edge.target()</code>.
     */
-   public void onMove(app.graph.Edge _P,boolean _isSelected,
-								app.graph.Node _FNP,app.graph.Node _FTP);
+   public void onMove(app.graph.Edge edge,boolean isSelected,
+								app.graph.Node oldSource,app.graph.Node oldTarget);
 }

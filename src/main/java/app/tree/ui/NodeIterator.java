@@ -12,13 +12,13 @@ abstract class NodeIterator implements app.graph.NodeCursor {
    boolean hasNext;
    private boolean started;
 
-   NodeIterator(GraphTreeModel model,app.graph.Node P) {
-      endEdge=P.firstOutEdge();
+   NodeIterator(GraphTreeModel model,app.graph.Node start) {
+      endEdge=start.firstOutEdge();
       pendingEdge=endEdge;
    }
 
-   abstract app.graph.Edge findEdgeFor(app.graph.Node P);
-   abstract app.graph.Edge nextSiblingEdge(app.graph.Edge E);
+   abstract app.graph.Edge findEdgeFor(app.graph.Node treeNode);
+   abstract app.graph.Edge nextSiblingEdge(app.graph.Edge edge);
    abstract void advance();
 
    public boolean ok() {

@@ -9,61 +9,61 @@ package app.tree.ui;
 final class NodeSequenceIterator extends NodeIterator {
 	private final GraphTreeModel model;
 
-	NodeSequenceIterator(GraphTreeModel model,app.graph.Node P) {
-		super(model,P);
+	NodeSequenceIterator(GraphTreeModel model,app.graph.Node start) {
+		super(model,start);
 
 		this.model=model;
-		currentEdge=findEdgeFor(P);
+		currentEdge=findEdgeFor(start);
 	}
 
-	// Descends from _P along first child edges until a leaf or a folder
-	// node is reached and returns the last edge taken, or null if _P has
+	// Descends from treeNode along first child edges until a leaf or a folder
+	// node is reached and returns the last edge taken, or null if treeNode has
 	// no children.
-	app.graph.Edge findEdgeFor(app.graph.Node _P) {
-		app.graph.Edge cE=null;
+	app.graph.Edge findEdgeFor(app.graph.Node treeNode) {
+		app.graph.Edge edge=null;
 
-		app.graph.Node cP=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(_P);
+		app.graph.Node graphNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(treeNode);
 
 		// Children are in-edge sources, because tree edges point from child to parent.
-		if (_P.inDegree()>0) {
-			cE=_P.firstInEdge();
-			app.graph.Node cfP=cE.source();
-			cP=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(cfP);
+		if (treeNode.inDegree()>0) {
+			edge=treeNode.firstInEdge();
+			app.graph.Node child=edge.source();
+			graphNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(child);
 			while (true) {
 				// Stop at a node with no children or at one mapped to a folder node, whose
 				// contents are not descended into.
 				if (
-					cfP.inDegree()<=0 ||
-						(cP!=null &&
-							model.isFolderNode(cP))) {
+					child.inDegree()<=0 ||
+						(graphNode!=null &&
+							model.isFolderNode(graphNode))) {
 					break;
 				}
-				cE=cfP.firstInEdge();
-				cfP=cE.source();
-				cP=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(cfP);
+				edge=child.firstInEdge();
+				child=edge.source();
+				graphNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(child);
 			}
 		}
-		return cE;
+		return edge;
 	}
    
-	app.graph.Edge nextSiblingEdge(app.graph.Edge E) {  return E.nextInEdge();  }
+	app.graph.Edge nextSiblingEdge(app.graph.Edge edge) {  return edge.nextInEdge();  }
    
 	void advance() {
-		app.graph.Node cT;
-		app.graph.Node cP;
+		app.graph.Node parent;
+		app.graph.Node treeNode;
 		if (currentEdge==null) {
 			// All siblings are done; continue with the pending edge
 			// unless the end is reached.
 			if (pendingEdge!=endEdge) {
 				currentEdge=pendingEdge;
             
-				cP=currentEdge.source();
-				currentNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(cP);
+				treeNode=currentEdge.source();
+				currentNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(treeNode);
 				hasNext=true;
             
-				cT=currentEdge.target();
+				parent=currentEdge.target();
 				// The parent's own edge upward, used once the parent's siblings are done.
-				pendingEdge=cT.firstOutEdge();
+				pendingEdge=parent.firstOutEdge();
 				
 				currentEdge=nextSiblingEdge(currentEdge);
             
@@ -73,20 +73,20 @@ final class NodeSequenceIterator extends NodeIterator {
 			}
 			
 		} else {
-			cP=currentEdge.source();
+			treeNode=currentEdge.source();
 			
 			// Descend below a child that has children and is no folder node.
-			if (cP.inDegree()>0 &&
-             	! model.isFolderNode((app.graph.Node)GraphTreeModel.getReverseMap(model).get(cP))) {
-				currentEdge=findEdgeFor(cP);
+			if (treeNode.inDegree()>0 &&
+             	! model.isFolderNode((app.graph.Node)GraphTreeModel.getReverseMap(model).get(treeNode))) {
+				currentEdge=findEdgeFor(treeNode);
 			}
 		
-			cP=currentEdge.source();
-			currentNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(cP);
+			treeNode=currentEdge.source();
+			currentNode=(app.graph.Node)GraphTreeModel.getReverseMap(model).get(treeNode);
 			hasNext=true;
 			
-			cT=currentEdge.target();
-			pendingEdge=cT.firstOutEdge();
+			parent=currentEdge.target();
+			pendingEdge=parent.firstOutEdge();
 			
 			currentEdge=nextSiblingEdge(currentEdge);
 		}

@@ -20,9 +20,9 @@ public class PositionMap extends ValueMapAdapter {
    public PositionMap(ViewGraph graph) {  this.graph=graph;  }
    public Object get(Object key) {
 		// The key must be a node of this view graph.
-		LayoutData TVData=graph.getNodeView
+		LayoutData layoutData=graph.getNodeView
             ((app.graph.Node)key).getLayoutData();
-		if (TVData!=null) {  return TVData.getLocation();  }
+		if (layoutData!=null) {  return layoutData.getLocation();  }
       else {  return defaultPoint;  }
 	}
 }

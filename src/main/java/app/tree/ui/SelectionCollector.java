@@ -18,16 +18,16 @@ class SelectionCollector implements NodeVisitor {
 	 * Every visited graph gets the owner's listener, but only view graphs add their selected nodes
 	 * to the shared list.
 	 */
-	public void visit(app.graph.Graph node_) {
-		node_.addGraphListener(SelectionOwner.getListener(owner));
+	public void visit(app.graph.Graph graph) {
+		graph.addGraphListener(SelectionOwner.getListener(owner));
 
-		if (node_ instanceof ViewGraph) {
-			ViewGraph TV=(ViewGraph)node_;
+		if (graph instanceof ViewGraph) {
+			ViewGraph viewGraph=(ViewGraph)graph;
 			// The owner's listener must also be a ConfigUpdater, or this cast fails.
-			TV.addViewListener((ConfigUpdater)SelectionOwner.getListener(owner));
+			viewGraph.addViewListener((ConfigUpdater)SelectionOwner.getListener(owner));
 
-			for (app.graph.NodeCursor i=TV.nodes();i.ok();i.next()) {
-				if (TV.isSelected(i.node())) {
+			for (app.graph.NodeCursor i=viewGraph.nodes();i.ok();i.next()) {
+				if (viewGraph.isSelected(i.node())) {
 					selected.add(i.node());
 				}
 			}

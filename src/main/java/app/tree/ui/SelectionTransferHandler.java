@@ -38,37 +38,37 @@ public class SelectionTransferHandler extends TransferHandler {
             TreePath destinationPath=tree.getSelectionPath();
 			
             if (destinationPath!=null) {
-               app.graph.NodeList GS=new app.graph.NodeList();
+               app.graph.NodeList nodes=new app.graph.NodeList();
                               for (int i=0;i<importPaths.length;i++) {
                                   Object next=importPaths[i].getLastPathComponent();
                   // Dragged path elements that are not nodes are left out.
                   if (next instanceof app.graph.Node) {
-                     GS.add(next);
+                     nodes.add(next);
                   }
                }
                               Object selected=destinationPath.getLastPathComponent();
                               if (selected instanceof app.graph.Node) {
-                                  app.graph.Node SV=(app.graph.Node)selected;
+                                  app.graph.Node targetNode=(app.graph.Node)selected;
                   // A nested node is replaced by its parent, and a nested node without a parent is
                   // replaced by its own graph.
-                  if (graphModel.isNestedNode(SV)) {
-                     app.graph.Node T=graphModel.getParent(SV);
-                        if (T==null) {
-                           selected=SV.getGraph();
+                  if (graphModel.isNestedNode(targetNode)) {
+                     app.graph.Node parent=graphModel.getParent(targetNode);
+                        if (parent==null) {
+                           selected=targetNode.getGraph();
                         } else {
-                           SV=T;
+                           targetNode=parent;
                         }
                   }
 				  
                   // Nodes are moved only into folder or group nodes, and any other target node is
                   // ignored.
-                  if (graphModel.isFolderNode(SV) || graphModel.isGroupNode(SV)) {
-                                          graphModel.moveNodes(GS,SV);
+                  if (graphModel.isFolderNode(targetNode) || graphModel.isGroupNode(targetNode)) {
+                                          graphModel.moveNodes(nodes,targetNode);
                   }
                }
                // A graph target moves the nodes with a null destination.
                if (selected instanceof app.graph.Graph) {
-                                  graphModel.moveNodes(GS,null);
+                                  graphModel.moveNodes(nodes,null);
                }
             }
 			

@@ -9,10 +9,10 @@ class StructureChangeListener implements app.graph.GraphListener {
 		this.model=model;
 	}
 
-	public void onGraphEvent(app.graph.GraphEvent _event) {
+	public void onGraphEvent(app.graph.GraphEvent event) {
 		// Each of these event types makes the whole structure count as changed; all other types
 		// are ignored.
-		switch (_event.getType()) {
+		switch (event.getType()) {
          case 0:
 			case 1:
 			case 3:

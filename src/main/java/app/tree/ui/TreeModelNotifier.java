@@ -26,20 +26,20 @@ class TreeModelNotifier implements ModelChangeListener {
       switch (e.getType()) {
          case 0: {
             // A node was added.
-            app.graph.Node C=(app.graph.Node)e.getData();
-            Object[] UTP=owner.model.getPath
-                  ((Object)C);
+            app.graph.Node node=(app.graph.Node)e.getData();
+            Object[] parentPath=owner.model.getPath
+                  ((Object)node);
             // The changed node is at in the following ordinal
             // position.
-            int[] UI=new int[1];
+            int[] indices=new int[1];
             // The changed node is represented by the following
             // object.
-            Object[] UO=new Object[1];
-            UI[0]=TreeModelWrapper.insertionIndex(owner,C);
-            UO[0]=C;
+            Object[] children=new Object[1];
+            indices[0]=TreeModelWrapper.insertionIndex(owner,node);
+            children[0]=node;
             
             TreeModelEvent evt=new TreeModelEvent(
-                  this,UTP,UI,UO);
+                  this,parentPath,indices,children);
             
             if (suppressDepth==0) {
                fireNodesInserted(evt);
@@ -52,23 +52,23 @@ class TreeModelNotifier implements ModelChangeListener {
             
          case 1: {
             // A node was removed.
-            app.graph.Node C=(app.graph.Node)e.getData();
-            Object[] UTP=owner.model.getPath
-                  ((Object)C);
+            app.graph.Node node=(app.graph.Node)e.getData();
+            Object[] parentPath=owner.model.getPath
+                  ((Object)node);
             // The changed node is at in the following ordinal
             // position.
-            int[] UI=new int[1];
+            int[] indices=new int[1];
             // The changed node is represented by the following
             // object.
-            Object[] UO=new Object[1];
-            UO[0]=C;
+            Object[] children=new Object[1];
+            children[0]=node;
             // The index is read before the node is dropped from nodeIndex below.
-            UI[0]=TreeModelWrapper.removalIndex(owner,C);
+            indices[0]=TreeModelWrapper.removalIndex(owner,node);
             
             // Remove node from node map.
-            owner.nodeIndex.remove(C);
+            owner.nodeIndex.remove(node);
             
-            TreeModelEvent evt=new TreeModelEvent(this,UTP,UI,UO);
+            TreeModelEvent evt=new TreeModelEvent(this,parentPath,indices,children);
             
             if (suppressDepth==0) {
                fireNodesRemoved(evt);
@@ -86,25 +86,25 @@ class TreeModelNotifier implements ModelChangeListener {
             }
             // fall through
          case 2: {
-            app.graph.Node C=(app.graph.Node)e.getData();
+            app.graph.Node node=(app.graph.Node)e.getData();
             
-            Object[] UTP=owner.model.getPath
-                  ((Object)C);
+            Object[] parentPath=owner.model.getPath
+                  ((Object)node);
             // The changed node is at in the following ordinal
             // position.
-            int[] UI=new int[1];
+            int[] indices=new int[1];
             // The changed node is represented by the following
             // object.
-            Object[] UO=new Object[1];
+            Object[] children=new Object[1];
             TreeModelEvent evt;
             
             // Without sorting the node keeps its place and is only
             // reported as changed.
             if (!TreeModelWrapper.isSorted(owner)) {
-               UI[0]=TreeModelWrapper.indexOf(owner,C);
-               UO[0]=C;
+               indices[0]=TreeModelWrapper.indexOf(owner,node);
+               children[0]=node;
                
-               evt=new TreeModelEvent(this,UTP,UI,UO);
+               evt=new TreeModelEvent(this,parentPath,indices,children);
                
                if (suppressDepth==0) {
                   fireNodesChanged(evt);
@@ -117,13 +117,13 @@ class TreeModelNotifier implements ModelChangeListener {
             
             // Otherwise the node is removed and inserted again at its
             // new place.
-            owner.reindex(C);
+            owner.reindex(node);
 				
             // reindex runs before the removal and insertion indices are read.
-            UI[0]=TreeModelWrapper.removalIndex(owner,C);
-            UO[0]=C;
+            indices[0]=TreeModelWrapper.removalIndex(owner,node);
+            children[0]=node;
             
-            evt=new TreeModelEvent(this,UTP,UI,UO);
+            evt=new TreeModelEvent(this,parentPath,indices,children);
             
             if (suppressDepth==0) {
                fireNodesRemoved(evt);
@@ -131,12 +131,12 @@ class TreeModelNotifier implements ModelChangeListener {
                pendingEvents.add(new PendingEvent(evt,(byte)0));
             }
             // Fresh arrays, so the earlier event's arrays are not reused for the insertion.
-            UI=new int[1];
-            UO=new Object[1];
-            UI[0]=TreeModelWrapper.insertionIndex(owner,C);
-            UO[0]=C;
+            indices=new int[1];
+            children=new Object[1];
+            indices[0]=TreeModelWrapper.insertionIndex(owner,node);
+            children[0]=node;
             
-            evt=new TreeModelEvent(this,UTP,UI,UO);
+            evt=new TreeModelEvent(this,parentPath,indices,children);
             
             if (suppressDepth==0) {
                fireNodesInserted(evt);
@@ -180,33 +180,33 @@ class TreeModelNotifier implements ModelChangeListener {
                   // Otherwise find the most specific graph owning
                   // all of the changed nodes.
                } else {
-                  app.graph.Graph SG=null;
-                  int L=pendingEvents.size();
-                  for (int i=0;i<L;i++) {
+                  app.graph.Graph commonGraph=null;
+                  int count=pendingEvents.size();
+                  for (int i=0;i<count;i++) {
                      PendingEvent pe=(PendingEvent)pendingEvents.get(i);
                      // A node contributes its graph. Anything else widens the change to the root
                      // graph.
-                     Object IN=pe.event.getTreePath().getLastPathComponent();
-                     if (IN instanceof app.graph.Node) {
-                        app.graph.Graph cSG=
-                              ((app.graph.Node)IN).getGraph();
-                        if (SG==null) {
-                           SG=cSG;
-                        } else if (cSG!=null) {
-                           SG=owner.model.getCommonGraph(SG,cSG);
+                     Object last=pe.event.getTreePath().getLastPathComponent();
+                     if (last instanceof app.graph.Node) {
+                        app.graph.Graph graph=
+                              ((app.graph.Node)last).getGraph();
+                        if (commonGraph==null) {
+                           commonGraph=graph;
+                        } else if (graph!=null) {
+                           commonGraph=owner.model.getCommonGraph(commonGraph,graph);
                         }
                      } else {
 								
-                        SG=owner.model.getRootGraph();
+                        commonGraph=owner.model.getRootGraph();
                         break;
                      }
                   }
 					
                   // The structure change is reported at the path of the merged graph.
-                  if (SG!=null) {
+                  if (commonGraph!=null) {
 								
                         Object[] path=owner.model.getPath(
-                              (Object)SG);
+                              (Object)commonGraph);
                               TreePath tp=new TreePath(path);
                               evt=new TreeModelEvent(this,tp);
                               fireStructureChanged(evt);
@@ -220,8 +220,8 @@ class TreeModelNotifier implements ModelChangeListener {
             } else {
                // Notify any TreeModelListeners of the
                // pending change.
-               int L=pendingEvents.size();
-               for(int i=0;i<L;i++) {
+               int count=pendingEvents.size();
+               for(int i=0;i<count;i++) {
                   ((PendingEvent)pendingEvents.get(i)).dispatch(owner.listeners);
                }
             }
@@ -239,34 +239,34 @@ class TreeModelNotifier implements ModelChangeListener {
          case 3:
          case 8: {
             // The moved nodes are removed from their old place first.
-            app.graph.NodeList lc=(app.graph.NodeList)e.getData();
-            Object[] UTP=owner.model.getPath
+            app.graph.NodeList nodes=(app.graph.NodeList)e.getData();
+            Object[] parentPath=owner.model.getPath
                   (e.getGraph(),true);
-            app.graph.NodeCursor iITR=lc.nodes();
-            while (iITR.ok()) {
-               app.graph.Node C=iITR.node();
-               owner.reindex(C);
-               int[] UI={TreeModelWrapper.removalIndex(owner,C)};
-               Object[] UO={C};
-               TreeModelEvent evt=new TreeModelEvent(this,UTP,UI,UO);
+            app.graph.NodeCursor cursor=nodes.nodes();
+            while (cursor.ok()) {
+               app.graph.Node node=cursor.node();
+               owner.reindex(node);
+               int[] indices={TreeModelWrapper.removalIndex(owner,node)};
+               Object[] children={node};
+               TreeModelEvent evt=new TreeModelEvent(this,parentPath,indices,children);
                if (suppressDepth==0) {
                   fireNodesRemoved(evt);
                } else {
                   pendingEvents.add(new PendingEvent(evt,
                         (byte)0));
                }
-					iITR.next();
+					cursor.next();
             }
 					
             // Then they are inserted at their new place.
-            UTP=owner.model.getPath((Object)lc.firstNode());
-						iITR=lc.nodes();
-					while (iITR.ok()) {
-						app.graph.Node C=iITR.node();
+            parentPath=owner.model.getPath((Object)nodes.firstNode());
+						cursor=nodes.nodes();
+					while (cursor.ok()) {
+						app.graph.Node node=cursor.node();
 						
-						int[] UI={TreeModelWrapper.insertionIndex(owner,C)};
-						Object[] UO={C};
-						TreeModelEvent evt=new TreeModelEvent(this,UTP,UI,UO);
+						int[] indices={TreeModelWrapper.insertionIndex(owner,node)};
+						Object[] children={node};
+						TreeModelEvent evt=new TreeModelEvent(this,parentPath,indices,children);
 						if (suppressDepth==0) {
 							fireNodesInserted(evt);
 							owner.viewChanged();
@@ -275,48 +275,48 @@ class TreeModelNotifier implements ModelChangeListener {
                            (byte)1));
 						}
 						// Add inserted node's descendants.
-						if (owner.model.isFolderNode(C)) {
-                     addChildEvents(C);
+						if (owner.model.isFolderNode(node)) {
+                     addChildEvents(node);
 						}
-						iITR.next();
+						cursor.next();
 					}
             break;
          }
 	  }
    }
 
-	// Reports the descendants of specified parent node _LP as inserted.
-	private void addChildEvents(app.graph.Node _LP) {
+	// Reports the descendants of specified parent node folderNode as inserted.
+	private void addChildEvents(app.graph.Node folderNode) {
          // Reports every node of the folder's inner graph as inserted, then recurses into folder
          // nodes among them.
-         app.graph.Graph LTV=owner.model.getInnerGraph(_LP);
-	Object UTP []=owner.model.getPath((Object)LTV);
+         app.graph.Graph innerGraph=owner.model.getInnerGraph(folderNode);
+	Object parentPath []=owner.model.getPath((Object)innerGraph);
       // The changed node is at in the following ordinal
       // position.
-      int UI1[]=new int[1];
+      int indices[]=new int[1];
 
       // The changed node is represented by the following
       // object.
-      Object UO1[]=new Object[1];
-      app.graph.Node NCV;
-		app.graph.NodeCursor iIVR=LTV.nodes();
-		while (iIVR.ok()) {
-			NCV=iIVR.node();
-			UI1[0]=
-            TreeModelWrapper.indexOf(owner,NCV);
+      Object children[]=new Object[1];
+      app.graph.Node node;
+		app.graph.NodeCursor cursor=innerGraph.nodes();
+		while (cursor.ok()) {
+			node=cursor.node();
+			indices[0]=
+            TreeModelWrapper.indexOf(owner,node);
 			
-         UO1[0]=NCV;
-         TreeModelEvent evt=new TreeModelEvent(this,UTP,UI1,UO1);
+         children[0]=node;
+         TreeModelEvent evt=new TreeModelEvent(this,parentPath,indices,children);
 			if (suppressDepth==0) {
 				fireNodesInserted(evt);
 			} else {
 				pendingEvents.add(new PendingEvent(evt,(byte)1));
 			}
 			// Add inserted node's descendants.
-         if (owner.model.isFolderNode(NCV)) {		
-            addChildEvents(NCV);
+         if (owner.model.isFolderNode(node)) {		
+            addChildEvents(node);
          }
-         iIVR.next();
+         cursor.next();
       }
    }
    
@@ -329,8 +329,8 @@ class TreeModelNotifier implements ModelChangeListener {
       TreeModelListener listeners[]=
              new TreeModelListener[owner.listeners.size()];
       owner.listeners.toArray(listeners);
-      for (int UL=0;UL<listeners.length;UL++) {
-         listeners[UL].treeNodesInserted(e);
+      for (int i=0;i<listeners.length;i++) {
+         listeners[i].treeNodesInserted(e);
       }
    }
    
@@ -341,8 +341,8 @@ class TreeModelNotifier implements ModelChangeListener {
       TreeModelListener listeners[]=
              new TreeModelListener[owner.listeners.size()];
       owner.listeners.toArray(listeners);
-      for (int UL=0;UL<listeners.length;UL++) {
-         listeners[UL].treeNodesChanged(e);
+      for (int i=0;i<listeners.length;i++) {
+         listeners[i].treeNodesChanged(e);
       }
    }
    
@@ -353,8 +353,8 @@ class TreeModelNotifier implements ModelChangeListener {
       TreeModelListener listeners[]=
              new TreeModelListener[owner.listeners.size()];
       owner.listeners.toArray(listeners);
-      for (int UL=0;UL<listeners.length;UL++) {
-         listeners[UL].treeStructureChanged(e);
+      for (int i=0;i<listeners.length;i++) {
+         listeners[i].treeStructureChanged(e);
       }
    }
    
@@ -365,8 +365,8 @@ class TreeModelNotifier implements ModelChangeListener {
       TreeModelListener listeners[]=
              new TreeModelListener[owner.listeners.size()];
       owner.listeners.toArray(listeners);
-      for (int UL=0;UL<listeners.length;UL++) {
-         listeners[UL].treeNodesRemoved(e);
+      for (int i=0;i<listeners.length;i++) {
+         listeners[i].treeNodesRemoved(e);
       }
    }
    
