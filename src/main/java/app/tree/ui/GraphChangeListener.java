@@ -55,7 +55,7 @@ class GraphChangeListener implements app.graph.GraphListener {
          
             // The node leaves its graph's order before listeners hear of the removal.
             GraphTreeModel.getNodeOrder(model,event.getGraph())
-                  .removeNode((app.graph.Node)event.getData());
+                  .removeNode(node);
             model.fireModelEvent(new ModelEvent(model,(byte)1,
                   event.getGraph(),event.getData()));
             break;

@@ -281,7 +281,7 @@ public class GraphTreeModel {
    public Object[] getPath(Graph graph,boolean inclusive) {
       Node folder=getGraphNode(graph);
       if (folder==null) {  return new Object[]{rootGraph};  }
-      Object[] path=getPath((Object)folder);
+      Object[] path=getPath(folder);
       if (!inclusive) {  return path;  }
       Object[] full=Arrays.copyOf(path,path.length+1);
       full[path.length]=folder;

@@ -87,7 +87,7 @@ public class SelectionTransferHandler extends TransferHandler {
 
    // Updates the root view graph and the view graphs of all nodes below it.
    private void refreshNodes() {
-      ((ViewGraph)graphModel.getRootGraph()).updateViews();
+      graphModel.getRootGraph().updateViews();
       // Every inner graph must be a ViewGraph for the cast below.
       for (app.graph.NodeCursor i=
           graphModel.getNodes(graphModel.getRootGraph(),true).nodes();
@@ -100,8 +100,7 @@ public class SelectionTransferHandler extends TransferHandler {
    public boolean canImport(JComponent c,DataFlavor[] flavors) {
       for (int i=0;i<flavors.length;i++) {
          // Import is accepted if any offered flavor is the path flavor.
-         boolean canImport=PathTransferable.FLAVOR.equals(flavors[i]);
-         if (canImport) {  return true;  }
+         if (PathTransferable.FLAVOR.equals(flavors[i])) {  return true;  }
       }
       return false;
    }

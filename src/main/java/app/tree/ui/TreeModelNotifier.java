@@ -18,7 +18,7 @@ class TreeModelNotifier implements ModelChangeListener {
     */
    private int suppressDepth;
    
-   private TreeModelNotifier(TreeModelWrapper owner) {
+   TreeModelNotifier(TreeModelWrapper owner) {
       this.owner=owner;
       pendingEvents=new ArrayList();
    }
@@ -28,8 +28,8 @@ class TreeModelNotifier implements ModelChangeListener {
             // A node was added.
             app.graph.Node node=(app.graph.Node)e.getData();
             Object[] parentPath=owner.model.getPath
-                  ((Object)node);
-            // The changed node is at in the following ordinal
+                  (node);
+            // The changed node is at the following ordinal
             // position.
             int[] indices=new int[1];
             // The changed node is represented by the following
@@ -54,8 +54,8 @@ class TreeModelNotifier implements ModelChangeListener {
             // A node was removed.
             app.graph.Node node=(app.graph.Node)e.getData();
             Object[] parentPath=owner.model.getPath
-                  ((Object)node);
-            // The changed node is at in the following ordinal
+                  (node);
+            // The changed node is at the following ordinal
             // position.
             int[] indices=new int[1];
             // The changed node is represented by the following
@@ -89,8 +89,8 @@ class TreeModelNotifier implements ModelChangeListener {
             app.graph.Node node=(app.graph.Node)e.getData();
             
             Object[] parentPath=owner.model.getPath
-                  ((Object)node);
-            // The changed node is at in the following ordinal
+                  (node);
+            // The changed node is at the following ordinal
             // position.
             int[] indices=new int[1];
             // The changed node is represented by the following
@@ -206,7 +206,7 @@ class TreeModelNotifier implements ModelChangeListener {
                   if (commonGraph!=null) {
 								
                         Object[] path=owner.model.getPath(
-                              (Object)commonGraph);
+                              commonGraph);
                               TreePath tp=new TreePath(path);
                               evt=new TreeModelEvent(this,tp);
                               fireStructureChanged(evt);
@@ -259,7 +259,7 @@ class TreeModelNotifier implements ModelChangeListener {
             }
 					
             // Then they are inserted at their new place.
-            parentPath=owner.model.getPath((Object)nodes.firstNode());
+            parentPath=owner.model.getPath(nodes.firstNode());
 						cursor=nodes.nodes();
 					while (cursor.ok()) {
 						app.graph.Node node=cursor.node();
@@ -290,8 +290,8 @@ class TreeModelNotifier implements ModelChangeListener {
          // Reports every node of the folder's inner graph as inserted, then recurses into folder
          // nodes among them.
          app.graph.Graph innerGraph=owner.model.getInnerGraph(folderNode);
-	Object parentPath []=owner.model.getPath((Object)innerGraph);
-      // The changed node is at in the following ordinal
+	Object parentPath []=owner.model.getPath(innerGraph);
+      // The changed node is at the following ordinal
       // position.
       int indices[]=new int[1];
 
@@ -368,9 +368,5 @@ class TreeModelNotifier implements ModelChangeListener {
       for (int i=0;i<listeners.length;i++) {
          listeners[i].treeNodesRemoved(e);
       }
-   }
-   
-   TreeModelNotifier(TreeModelWrapper owner,ToStringComparator marker) {
-      this(owner);
    }
 }

@@ -32,7 +32,7 @@ public class TreeModelWrapper implements TreeModel {
 
    public TreeModelWrapper(GraphTreeModel model) {
       this.model=model;
-      model.addModelChangeListener(new TreeModelNotifier(this,comparator));
+      model.addModelChangeListener(new TreeModelNotifier(this));
    }
 
    public Object getRoot() {  return model.getRootGraph();  }
