@@ -7,20 +7,20 @@ import app.graph.NodeList;
 abstract class AbstractPathBuilder extends AbstractNodePath {
   final NodeList path;
 
-  AbstractPathBuilder(Graph sourceNode) {
-    super(sourceNode);
+  AbstractPathBuilder(Graph sourceGraph) {
+    super(sourceGraph);
     this.path = new NodeList();
   }
 
-  AbstractPathBuilder(Graph sourceNode,
+  AbstractPathBuilder(Graph sourceGraph,
                       Node oppositeEndPoint) {
-    super(sourceNode);
+    super(sourceGraph);
     // The path starts with the opposite endpoint as its only node.
     this.path = new NodeList(oppositeEndPoint);
   }
 
-  AbstractPathBuilder(Graph sourceNode, NodeList path) {
-    super(sourceNode);
+  AbstractPathBuilder(Graph sourceGraph, NodeList path) {
+    super(sourceGraph);
     // The given list is used as is, so addElement changes the caller's list.
     this.path = path;
   }

@@ -11,16 +11,16 @@ final class DelegatingPath extends AbstractNodePath {
   /**
    * Only the superclass uses the source graph; both path operations go to the delegate.
    */
-  DelegatingPath(Graph sourceNode, NodePath delegate) {
-    super(sourceNode);
+  DelegatingPath(Graph sourceGraph, NodePath delegate) {
+    super(sourceGraph);
     this.delegate = delegate;
   }
 
-  public NodePath createSubPath(Graph targetNode) {
-    return delegate.createSubPath(targetNode);
+  public NodePath createSubPath(Graph target) {
+    return delegate.createSubPath(target);
   }
 
-  public void clearPath(Graph targetNode) {
-    delegate.clearPath(targetNode);
+  public void clearPath(Graph target) {
+    delegate.clearPath(target);
   }
 }

@@ -10,8 +10,8 @@ class GraphEdgeFilter implements Filter {
     this.graph = graph;
   }
 
-  public boolean accept(Object edge) {
+  public boolean accept(Object node) {
     // Accepts only items the graph has selected. A non-Node item throws ClassCastException.
-    return graph.isSelected((Node) edge);
+    return graph.isSelected((Node) node);
   }
 }

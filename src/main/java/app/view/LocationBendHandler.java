@@ -3,19 +3,19 @@ package app.view;
 import java.awt.geom.Point2D;
 
 class LocationBendHandler extends PointAdjuster {
-    private final LocationConstraint outer;
+    private final LocationConstraint constraint;
     boolean offsetFree;
 
-    LocationBendHandler(LocationConstraint outer, double halfEdgeLength, BoundedPainter painter) {
+    LocationBendHandler(LocationConstraint constraint, double halfEdgeLength, BoundedPainter painter) {
         super(halfEdgeLength, painter);
-        this.outer = outer;
+        this.constraint = constraint;
     }
 
     @Override
     public boolean acceptEdge(app.geom.Point currentSourcePoint, app.geom.Point currentTargetPoint, byte pointType) {
         // Relies on the state left by the last adjustPoint: bit 0 had to be clear, and the target
         // keeps the location's x but not its y.
-        return offsetFree && currentTargetPoint.x == outer.getLocation().x && currentTargetPoint.y != outer.getLocation().y;
+        return offsetFree && currentTargetPoint.x == constraint.getLocation().x && currentTargetPoint.y != constraint.getLocation().y;
     }
 
     @Override
@@ -23,7 +23,7 @@ class LocationBendHandler extends PointAdjuster {
         // Records bit 0 before it is forced on below.
         offsetFree = (pointType & 1) == 0;
 
-        offsetPoint.x = outer.getLocation().x;
+        offsetPoint.x = constraint.getLocation().x;
         return (byte) (1 | pointType);
     }
 }

@@ -21,7 +21,7 @@ class MoveContext {
       path=NodeMoveHandler.getCurrentPath(handler);
       bestPath=NodeMoveHandler.getBestPath(handler);
       configuration=event.getConfiguration();
-      Point start=NodeMoveHandler.getBounds(handler);
+      Point start=NodeMoveHandler.getStartCenter(handler);
       shape.setCenter(new Point(start.x+event.getX()-NodeMoveHandler.getStartX(handler),
             start.y+event.getY()-NodeMoveHandler.getStartY(handler)));
    }

@@ -16,7 +16,7 @@ import app.route.PortCandidate;
 class NodeMoveHandler implements DragHandler {
     private double startX;
     private double startY;
-    private Point bounds;
+    private Point startCenter;
     private Layouter layouter;
     private PathDescriptor currentPath;
     private PathDescriptor bestPath;
@@ -34,7 +34,7 @@ class NodeMoveHandler implements DragHandler {
         this.startY = context.getY();
         MoveState state = (MoveState) context.getState();
         sourceNode = state.getShape();
-        bounds = sourceNode.getCenter();
+        startCenter = sourceNode.getCenter();
         Object routedPath = state.getPath();
         // Falls back to the layouter's default path when the state holds no PathDescriptor.
         this.bestPath = (PathDescriptor) (routedPath instanceof PathDescriptor ? routedPath : layouter.getDefaultPath());
@@ -71,43 +71,43 @@ class NodeMoveHandler implements DragHandler {
                 newPath = createRoutedPath(ctx);
             }
 
-            ItemList pathes = new ItemList();
+            ItemList candidates = new ItemList();
 
             // No candidate in range: the shape goes back to where the context restores it.
             if (newPath == null) {
                 ctx.restore();
                 if (altFlow) {
-                    pathes.add(newPath);
+                    candidates.add(newPath);
                     ctx.path = newPath.getPath();
                 }
             } else {
-                pathes.add(newPath);
+                candidates.add(newPath);
                 ctx.path = newPath.getPath();
             }
 
-            Point targetPoint = ctx.findTarget(pathes);
-            Box sn = ctx.getShape();
-            double width = ctx.getScale();
+            Point targetPoint = ctx.findTarget(candidates);
+            Box shape = ctx.getShape();
+            double scale = ctx.getScale();
             // The tolerance shrinks with scale: scale 4 gives 0.025 and scale 2 gives 0.05. Below
             // scale 1 it stays 0.1.
             double moveEpsilon = 0.1;
 
-            if (width < 1.0) {
+            if (scale < 1.0) {
                 moveEpsilon = 0.1;
             } else {
-                moveEpsilon /= width;
+                moveEpsilon /= scale;
             }
             // The negated test also treats a NaN distance as close enough, so no re-route happens.
-            if (!(Point.distance(sn.getCenter(), targetPoint) > moveEpsilon)) {
+            if (!(Point.distance(shape.getCenter(), targetPoint) > moveEpsilon)) {
                 currentPath = ctx.path;
                 ctx.state.setPath(ctx.path);
                 return;
             }
-            PortGraph biGraph = ctx.state.getPortGraph();
+            PortGraph portGraph = ctx.state.getPortGraph();
             // The shape is moved first so that routing starts from the target point.
             ctx.shape.setCenter(targetPoint);
-            ctx.path = (PathDescriptor) ctx.layouter.route(ctx.shape, biGraph, biGraph.getLowerBounds(),
-                    biGraph.getUpperBounds());
+            ctx.path = (PathDescriptor) ctx.layouter.route(ctx.shape, portGraph, portGraph.getLowerBounds(),
+                    portGraph.getUpperBounds());
             if (!altFlow) {
                 currentPath = ctx.path;
                 ctx.state.setPath(ctx.path);
@@ -126,9 +126,9 @@ class NodeMoveHandler implements DragHandler {
     /**
      * Assumes the edge belongs to a ViewGraph; any other graph throws ClassCastException.
      */
-    private boolean isSimplePath(Edge newPath) {
-        PortGraph biGraph = ((ViewGraph) newPath.getGraph()).getPortGraph(newPath);
-        return newPath.isSimple() && biGraph.countLinks() == 1;
+    private boolean isSimplePath(Edge edge) {
+        PortGraph portGraph = ((ViewGraph) edge.getGraph()).getPortGraph(edge);
+        return edge.isSimple() && portGraph.countLinks() == 1;
     }
 
     @Override
@@ -155,16 +155,16 @@ class NodeMoveHandler implements DragHandler {
     private PathCandidate createDirectPath(MoveContext ctx) {
         double maxPathDistance = ctx.getMaxDistance();
         Layouter layouter = ctx.layouter;
-        Box sn = ctx.shape;
-        PortGraph biGraph = ctx.state.getPortGraph();
+        Box shape = ctx.shape;
+        PortGraph portGraph = ctx.state.getPortGraph();
         // direct connection, no path search
-        PathDescriptor ip = layouter.findPath(sn, biGraph, bestPath, (byte) 0);
-        Point targetPoint = biGraph.getFirstPort().getLocation();
-        if (Point.distance(sn.getCenter(), targetPoint) < maxPathDistance) {
-            TargetMarker targetLocation = new TargetMarker();
-            targetLocation.addPoint(targetPoint);
-            targetLocation.setView(ctx.view);
-            return new PathCandidate(ip, targetPoint, targetLocation);
+        PathDescriptor path = layouter.findPath(shape, portGraph, bestPath, (byte) 0);
+        Point targetPoint = portGraph.getFirstPort().getLocation();
+        if (Point.distance(shape.getCenter(), targetPoint) < maxPathDistance) {
+            TargetMarker marker = new TargetMarker();
+            marker.addPoint(targetPoint);
+            marker.setView(ctx.view);
+            return new PathCandidate(path, targetPoint, marker);
         } else {
             return null;
         }
@@ -173,89 +173,89 @@ class NodeMoveHandler implements DragHandler {
     private PathCandidate createRoutedPath(MoveContext ctx) {
         boolean altFlow = Bounds.alternateFlow;
 
-        PathCandidate plfm = null;
+        PathCandidate result = null;
         double maxPathDistance = ctx.getMaxDistance();
         Layouter layouter = ctx.layouter;
         PathDescriptor bestPathDescriptor = ctx.bestPath;
-        Box sn = ctx.shape;
+        Box shape = ctx.shape;
         MoveState movingState = ctx.state;
-        PortGraph biGraph = movingState.getPortGraph();
-        Bounds lowerBounds = biGraph.getLowerBounds();
-        Bounds upperBounds = biGraph.getUpperBounds();
+        PortGraph portGraph = movingState.getPortGraph();
+        Bounds lowerBounds = portGraph.getLowerBounds();
+        Bounds upperBounds = portGraph.getUpperBounds();
 
-        PathDescriptor pathNodePortPath = layouter.findPath(sn, biGraph, bestPathDescriptor,
+        PathDescriptor foundPath = layouter.findPath(shape, portGraph, bestPathDescriptor,
                 (byte) 0);
         // Center of the layouter's placement for the found path, used as the default target.
-        Point targetLoc = layouter.place(sn.getSize(), biGraph, lowerBounds,
-                upperBounds, pathNodePortPath).getCenter();
+        Point targetLoc = layouter.place(shape.getSize(), portGraph, lowerBounds,
+                upperBounds, foundPath).getCenter();
 
-        TargetMarker targetPoint = null;
-        Segment curve = pathNodePortPath.getSegment();
+        TargetMarker marker = null;
+        Segment segment = foundPath.getSegment();
 
         // The marker spans the path segment. Without a segment no marker is made and no candidate
         // from the search can be picked.
-        if (curve != null) {
-            Point start = curve.getStart();
-            Point end = curve.getEnd();
-            targetPoint = new TargetMarker(start.getX(), start.getY(), end.getX(), end.getY());
-            targetPoint.setView(ctx.view);
+        if (segment != null) {
+            Point start = segment.getStart();
+            Point end = segment.getEnd();
+            marker = new TargetMarker(start.getX(), start.getY(), end.getX(), end.getY());
+            marker.setView(ctx.view);
         }
 
-        if (Point.distance(sn.getCenter(), targetLoc) <
+        if (Point.distance(shape.getCenter(), targetLoc) <
                 maxPathDistance) {
             // let the layouter search for candidate paths.
-            PathSearchContext ctxStorage = new PathSearchContext();
-            ctxStorage.setPath(pathNodePortPath);
-            ctxStorage.setLayouter(layouter);
-            ctxStorage.setShape(sn);
-            ctxStorage.setView(movingState.getView());
+            PathSearchContext searchContext = new PathSearchContext();
+            searchContext.setPath(foundPath);
+            searchContext.setLayouter(layouter);
+            searchContext.setShape(shape);
+            searchContext.setView(movingState.getView());
 
-            ItemList pathes = layouter.findCandidates(ctxStorage, biGraph, lowerBounds,
+            ItemList candidates = layouter.findCandidates(searchContext, portGraph, lowerBounds,
                     upperBounds);
-            PathDescriptor lfmip = pathNodePortPath;
+            PathDescriptor chosenPath = foundPath;
 
             // A candidate must lie closer than half the max distance to the placement. With max 20
             // the start is 10, and the limit shrinks to each accepted distance, so the nearest
             // wins. Ties keep the earlier one.
             double threshold = 0.5 * maxPathDistance;
             {
-                if (pathes != null && !pathes.isEmpty()) {
+                if (candidates != null && !candidates.isEmpty()) {
 
-                    PortCandidate curPath = null;
+                    PortCandidate closest = null;
                     // offset that turns negative port indices into positive ones
-                    int plus = biGraph.getPortCount() + 1;
+                    int indexOffset = portGraph.getPortCount() + 1;
 
-                    scan: for (ItemCursor it = pathes.cursor(); it.ok(); it.next()) {
-                        PortCandidate fullPath = (PortCandidate) it.current();
-                        Point pathPoint = fullPath.getShape().getCenter();
+                    scan: for (ItemCursor it = candidates.cursor(); it.ok(); it.next()) {
+                        PortCandidate candidate = (PortCandidate) it.current();
+                        Point pathPoint = candidate.getShape().getCenter();
                         if (altFlow) {
                             break scan;
                         }
-                        if (targetPoint != null) {
-                            if (isSamePort(pathNodePortPath, fullPath.getPath(),
-                                    plus)) {
-                                targetPoint.addPoint(pathPoint);
+                        if (marker != null) {
+                            if (isSamePort(foundPath, candidate.getPath(),
+                                    indexOffset)) {
+                                marker.addPoint(pathPoint);
                                 // keep the candidate closest to the target
-                                double pathLen = Point.distance(pathPoint, targetLoc);
-                                if (pathLen < threshold) {
-                                    threshold = pathLen;
-                                    curPath = fullPath;
+                                double distance = Point.distance(pathPoint, targetLoc);
+                                if (distance < threshold) {
+                                    threshold = distance;
+                                    closest = candidate;
                                 }
                             }
                         }
                     }
                     // Without a matching candidate, the path and location from the first placement
                     // are kept.
-                    if (curPath != null) {
-                        lfmip = (PathDescriptor) curPath.getPath();
-                        targetLoc = curPath.getShape()
+                    if (closest != null) {
+                        chosenPath = (PathDescriptor) closest.getPath();
+                        targetLoc = closest.getShape()
                                 .getCenter();
                     }
                 }
             }
-            plfm = new PathCandidate(lfmip, targetLoc, targetPoint);
+            result = new PathCandidate(chosenPath, targetLoc, marker);
         }
-        return plfm;
+        return result;
     }
 
     /**
@@ -288,8 +288,8 @@ class NodeMoveHandler implements DragHandler {
         return handler.startY;
     }
 
-    static Point getBounds(NodeMoveHandler handler) {
-        return handler.bounds;
+    static Point getStartCenter(NodeMoveHandler handler) {
+        return handler.startCenter;
     }
 
     static Layouter getLayouter(NodeMoveHandler handler) {

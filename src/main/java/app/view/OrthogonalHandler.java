@@ -3,22 +3,22 @@ package app.view;
 import java.awt.geom.Point2D;
 
 class OrthogonalHandler extends PointAdjuster {
-    private final CoordinateMapper outer;
+    private final CoordinateMapper mapper;
 
-    OrthogonalHandler(CoordinateMapper outer, double middleLength) {
+    OrthogonalHandler(CoordinateMapper mapper, double middleLength) {
         super(middleLength);
-        this.outer = outer;
+        this.mapper = mapper;
     }
 
     public byte adjustPoint(app.geom.Point currentPoint, Point2D.Double routingPoint, byte pointType) {
         // An inactive mapper leaves the point untouched and returns the type unchanged; an active
         // one maps both axes and returns 3 whatever type came in.
-        if (outer.isActive()) {
+        if (mapper.isActive()) {
             double x = currentPoint.x;
             double y = currentPoint.y;
 
-            double newX = outer.mapX(x);
-            double newY = outer.mapY(y);
+            double newX = mapper.mapX(x);
+            double newY = mapper.mapY(y);
             routingPoint.x = newX;
             routingPoint.y = newY;
             return 3;
@@ -27,6 +27,6 @@ class OrthogonalHandler extends PointAdjuster {
     }
 
     public boolean acceptEdge(app.geom.Point currentSourcePoint, app.geom.Point currentTargetPoint, byte pointType) {
-        return outer.isActive();
+        return mapper.isActive();
     }
 }

@@ -7,16 +7,16 @@ import app.graph.NodeList;
 import app.util.Lookup;
 
 final class PathEdgeRouter extends AbstractPathBuilder {
-  private final GraphTransfer router;
+  private final GraphTransfer transfer;
 
-  PathEdgeRouter(GraphTransfer parent, Graph source) {
+  PathEdgeRouter(GraphTransfer transfer, Graph source) {
     super(source);
-    this.router = parent;
+    this.transfer = transfer;
   }
 
-  PathEdgeRouter(final GraphTransfer parent, Graph source, Node opposite) {
+  PathEdgeRouter(final GraphTransfer transfer, Graph source, Node opposite) {
     super(source, opposite);
-    this.router = parent;
+    this.transfer = transfer;
   }
 
   /**
@@ -24,7 +24,7 @@ final class PathEdgeRouter extends AbstractPathBuilder {
    * there.
    */
   public NodePath createSubPath(final Graph target) {
-    final PathEdgeRouter subpath = new PathEdgeRouter(router, target);
+    final PathEdgeRouter subpath = new PathEdgeRouter(transfer, target);
     buildPath(target, subpath);
     return subpath;
   }
@@ -38,38 +38,38 @@ final class PathEdgeRouter extends AbstractPathBuilder {
    */
   private void buildPath(final Graph target, final PathEdgeRouter subpath) {
     boolean altFlow = Bounds.alternateFlow;
-    NodeList edgesToRemove = new NodeList();
-    Node newEdge = null;
-    Node edge = null;
+    NodeList nodesToMove = new NodeList();
+    Node counterpart = null;
+    Node node = null;
     NodeCursor it = path.nodes();
     while (it.ok()) {
-      edge = it.node();
-      newEdge = GraphTransfer.findNode(router, sourceGraph, edge, target);
+      node = it.node();
+      counterpart = GraphTransfer.findNode(transfer, sourceGraph, node, target);
       if (altFlow) {
-        if (newEdge != null) {
-          subpath.addElement(edge);
+        if (counterpart != null) {
+          subpath.addElement(node);
         }
         it.next();
         return;
       }
       // No counterpart, or one in another graph, means transfer. A detached counterpart is
       // reinserted into the target.
-      if (newEdge == null) {
-        edgesToRemove.add(edge);
-      } else if (newEdge.getGraph() == null) {
-        target.reInsertNode(newEdge);
-      } else if (newEdge.getGraph() != target) {
-        edgesToRemove.add(edge);
+      if (counterpart == null) {
+        nodesToMove.add(node);
+      } else if (counterpart.getGraph() == null) {
+        target.reInsertNode(counterpart);
+      } else if (counterpart.getGraph() != target) {
+        nodesToMove.add(node);
       }
       it.next();
     }
 
     // Collected nodes are moved in one batch after the scan.
-    if (!edgesToRemove.isEmpty()) {
-      Lookup ssm = GraphTransfer.getLookup(router, target);
-      MappingTable emg = GraphTransfer.getTable(router, target);
-      NodeTransfer bp = new NodeTransfer(router, ssm, emg);
-      bp.transfer(sourceGraph, edgesToRemove.nodes(), target, null);
+    if (!nodesToMove.isEmpty()) {
+      Lookup lookup = GraphTransfer.getLookup(transfer, target);
+      MappingTable table = GraphTransfer.getTable(transfer, target);
+      NodeTransfer nodeTransfer = new NodeTransfer(transfer, lookup, table);
+      nodeTransfer.transfer(sourceGraph, nodesToMove.nodes(), target, null);
     }
 
     // This runs after the transfer. Nodes that don't resolve in the target are left out of the
@@ -77,9 +77,9 @@ final class PathEdgeRouter extends AbstractPathBuilder {
     if (subpath != null) {
       // build subpath
       for (it = path.nodes(); it.ok(); it.next()) {
-        edge = GraphTransfer.resolveNode(router, sourceGraph, it.node(), target);
-        if (edge != null) {
-          subpath.addElement(edge);
+        node = GraphTransfer.resolveNode(transfer, sourceGraph, it.node(), target);
+        if (node != null) {
+          subpath.addElement(node);
         }
       }
     }

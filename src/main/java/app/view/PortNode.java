@@ -6,8 +6,8 @@ import app.model.ItemNode;
 class PortNode extends ItemNode {
     Realizer style;
 
-    protected PortNode( PortItem portNode, Realizer style ) {
-        super(portNode);
+    protected PortNode( PortItem item, Realizer style ) {
+        super(item);
 
         // Without a style the field stays null and toString uses the item's own text.
         if (style != null) {
@@ -20,12 +20,12 @@ class PortNode extends ItemNode {
         return (PortItem) getItem();
     }
 
-    public ItemNode createChild( Item portNode ) {
-        if (portNode instanceof PortItem) {
-            return ((PortItem) portNode).createNode(style != null ? style.getNodeData() : this);
+    public ItemNode createChild( Item item ) {
+        if (item instanceof PortItem) {
+            return ((PortItem) item).createNode(style != null ? style.getNodeData() : this);
         }
 
-        return super.createChild( portNode );
+        return super.createChild( item );
     }
 
     public String toString() {

@@ -186,13 +186,13 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
      */
     protected Realizer applyConfiguration( Realizer master, Port port ) {
         // Copying leaves the master unchanged across ports and calls.
-        GenericNodeRealizer node = new GenericNodeRealizer(master);
+        GenericNodeRealizer copy = new GenericNodeRealizer(master);
 
-        node.setProperty(PORT_KEY, port);
-        node.setFrame(Port.getBounds(port));
-        node.setSelected(getSelected() && port.isSelected());
+        copy.setProperty(PORT_KEY, port);
+        copy.setFrame(Port.getBounds(port));
+        copy.setSelected(getSelected() && port.isSelected());
 
-        return node;
+        return copy;
     }
 
     private Realizer styleFor(Port port) {

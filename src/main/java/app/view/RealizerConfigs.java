@@ -41,8 +41,8 @@ public final class RealizerConfigs {
    * setConfiguration is called again.
    */
   public void putConfig(String name, Map values) {
-    RealizerConfig fc = createConfig(name, values);
-    configs.put(name, fc);
+    RealizerConfig config = createConfig(name, values);
+    configs.put(name, config);
   }
 
   /**
@@ -50,60 +50,60 @@ public final class RealizerConfigs {
    * type must be the exact key class; subclasses don't match.
    */
   public Object getConfigPart(String key, Class type) {
-    RealizerConfig fc = (RealizerConfig) configs.get(key);
-    if (fc == null) {
+    RealizerConfig config = (RealizerConfig) configs.get(key);
+    if (config == null) {
       return null;
     }
     if (type == Painter.class) {
-      return fc.painter;
+      return config.painter;
     }
     if (type == HitTest.class) {
-      return fc.hitTest;
+      return config.hitTest;
     }
     if (type == IntersectionTest.class) {
-      return fc.intersectionTest;
+      return config.intersectionTest;
     }
     if (type == HandlePainter.class) {
-      return fc.handlePainter;
+      return config.handlePainter;
     }
     if (type == HandleHitTest.class) {
-      return fc.handleHitTest;
+      return config.handleHitTest;
     }
     if (type == ExtentCalculator.class) {
-      return fc.extentCalculator;
+      return config.extentCalculator;
     }
     if (type == PortProvider.class) {
-      return fc.portProvider;
+      return config.portProvider;
     }
     if (type == UserDataHandler.class) {
-      return fc.userDataHandler;
+      return config.userDataHandler;
     }
     if (type == LayerHandler.class) {
-      return fc.layerHandler;
+      return config.layerHandler;
     }
     if (type == EditorProvider.class) {
-      return fc.editorProvider;
+      return config.editorProvider;
     }
     if (type == SizeConstraints.class) {
-      return fc.sizeConstraints;
+      return config.sizeConstraints;
     }
     if (type == NodeGeometry.class) {
-      return fc.geometry;
+      return config.geometry;
     }
     if (type == LabelHandler.class) {
-      return fc.labelHandler;
+      return config.labelHandler;
     }
     if (type == BoundsHandler.class) {
-      return fc.boundsHandler;
+      return config.boundsHandler;
     }
     if (type == TooltipProvider.class) {
-      return fc.tooltipProvider;
+      return config.tooltipProvider;
     }
     if (type == CopyHandler.class) {
-      return fc.copyHandler;
+      return config.copyHandler;
     }
     if (type == StyleHandler.class) {
-      return fc.styleHandler;
+      return config.styleHandler;
     }
     return null;
   }
@@ -115,24 +115,24 @@ public final class RealizerConfigs {
   /**
    * Unlike getConfigPart, an unknown name throws instead of returning null.
    */
-  RealizerConfig getConfig(String config) {
-    RealizerConfig fc = (RealizerConfig) this.configs.get(config);
-    if (fc == null) {
+  RealizerConfig getConfig(String name) {
+    RealizerConfig config = (RealizerConfig) this.configs.get(name);
+    if (config == null) {
       throw new IllegalArgumentException(
           "Given configuration for GenericNodeRealizer does not exist: \""
-              + config + "\"");
+              + name + "\"");
     }
-    return fc;
+    return config;
   }
 
   /**
    * Reapplies only when the config object changes, so setting the current name again does nothing.
    */
-  public void setConfiguration(GenericNodeRealizer gnr, String config) {
-    RealizerConfig fc = getConfig(config);
-    if (gnr.configuration != fc) {
-      gnr.configuration = fc;
-      applyConfig(gnr);
+  public void setConfiguration(GenericNodeRealizer realizer, String name) {
+    RealizerConfig config = getConfig(name);
+    if (realizer.configuration != config) {
+      realizer.configuration = config;
+      applyConfig(realizer);
     }
   }
 
@@ -150,22 +150,22 @@ public final class RealizerConfigs {
   /**
    * The bounds handler, when set, runs before the state update and the repaint.
    */
-  static void applyConfig(GenericNodeRealizer gnr) {
-    BoundsHandler bounds = gnr.configuration.boundsHandler;
-    if (bounds != null) {
-      bounds.update(gnr);
+  static void applyConfig(GenericNodeRealizer realizer) {
+    BoundsHandler boundsHandler = realizer.configuration.boundsHandler;
+    if (boundsHandler != null) {
+      boundsHandler.update(realizer);
     }
-    gnr.updateState();
-    gnr.repaint();
+    realizer.updateState();
+    realizer.repaint();
   }
 
   /**
    * The new config is not registered, so it is absent from getConfigNames and getConfig can't find
    * it.
    */
-  static void applyNewConfig(GenericNodeRealizer gnr, String key, Map values) {
-    gnr.configuration = createConfig(key, values);
-    applyConfig(gnr);
+  static void applyNewConfig(GenericNodeRealizer realizer, String key, Map values) {
+    realizer.configuration = createConfig(key, values);
+    applyConfig(realizer);
   }
 
   /**
@@ -173,24 +173,24 @@ public final class RealizerConfigs {
    * ignored, and a value of the wrong type throws ClassCastException.
    */
   private static RealizerConfig createConfig(String key, Map values) {
-    RealizerConfig fc = new RealizerConfig(key);
-    fc.painter = (Painter) values.get(Painter.class);
-    fc.hitTest = (HitTest) values.get(HitTest.class);
-    fc.intersectionTest = (IntersectionTest) values.get(IntersectionTest.class);
-    fc.handlePainter = (HandlePainter) values.get(HandlePainter.class);
-    fc.handleHitTest = (HandleHitTest) values.get(HandleHitTest.class);
-    fc.extentCalculator = (ExtentCalculator) values.get(ExtentCalculator.class);
-    fc.portProvider = (PortProvider) values.get(PortProvider.class);
-    fc.userDataHandler = (UserDataHandler) values.get(UserDataHandler.class);
-    fc.layerHandler = (LayerHandler) values.get(LayerHandler.class);
-    fc.editorProvider = (EditorProvider) values.get(EditorProvider.class);
-    fc.sizeConstraints = (SizeConstraints) values.get(SizeConstraints.class);
-    fc.geometry = (NodeGeometry) values.get(NodeGeometry.class);
-    fc.labelHandler = (LabelHandler) values.get(LabelHandler.class);
-    fc.boundsHandler = (BoundsHandler) values.get(BoundsHandler.class);
-    fc.tooltipProvider = (TooltipProvider) values.get(TooltipProvider.class);
-    fc.copyHandler = (CopyHandler) values.get(CopyHandler.class);
-    fc.styleHandler = (StyleHandler) values.get(StyleHandler.class);
-    return fc;
+    RealizerConfig config = new RealizerConfig(key);
+    config.painter = (Painter) values.get(Painter.class);
+    config.hitTest = (HitTest) values.get(HitTest.class);
+    config.intersectionTest = (IntersectionTest) values.get(IntersectionTest.class);
+    config.handlePainter = (HandlePainter) values.get(HandlePainter.class);
+    config.handleHitTest = (HandleHitTest) values.get(HandleHitTest.class);
+    config.extentCalculator = (ExtentCalculator) values.get(ExtentCalculator.class);
+    config.portProvider = (PortProvider) values.get(PortProvider.class);
+    config.userDataHandler = (UserDataHandler) values.get(UserDataHandler.class);
+    config.layerHandler = (LayerHandler) values.get(LayerHandler.class);
+    config.editorProvider = (EditorProvider) values.get(EditorProvider.class);
+    config.sizeConstraints = (SizeConstraints) values.get(SizeConstraints.class);
+    config.geometry = (NodeGeometry) values.get(NodeGeometry.class);
+    config.labelHandler = (LabelHandler) values.get(LabelHandler.class);
+    config.boundsHandler = (BoundsHandler) values.get(BoundsHandler.class);
+    config.tooltipProvider = (TooltipProvider) values.get(TooltipProvider.class);
+    config.copyHandler = (CopyHandler) values.get(CopyHandler.class);
+    config.styleHandler = (StyleHandler) values.get(StyleHandler.class);
+    return config;
   }
 }

@@ -6,21 +6,21 @@ import java.awt.geom.Rectangle2D;
 
 class RectanglePainter implements BoundedPainter {
     private final Rectangle2D rect;
-    private final RectangleRenderer outer;
+    private final RectangleRenderer renderer;
 
     /**
      * The rectangle is held by reference, so changes to it show in both painting and bounds.
      */
-    RectanglePainter(RectangleRenderer outer, Rectangle2D rect) {
-        this.outer = outer;
+    RectanglePainter(RectangleRenderer renderer, Rectangle2D rect) {
+        this.renderer = renderer;
         this.rect = rect;
     }
 
     public void paint(Graphics2D g) {
-        outer.paintRectangle(g, rect);
+        renderer.paintRectangle(g, rect);
     }
 
     public Rectangle getBounds() {
-        return outer.getRectangleBounds(rect);
+        return renderer.getRectangleBounds(rect);
     }
 }
