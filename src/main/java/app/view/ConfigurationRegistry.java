@@ -13,7 +13,7 @@ public final class ConfigurationRegistry {
     /**
      * Not stored in configurations, so lookup, bind and getNames never see it.
      */
-    private final Configuration defaultConfig = new Configuration(("DEFAULT"));
+    private final Configuration defaultConfig = new Configuration("DEFAULT");
 
     Map configurations;
     Set configurationNames;
@@ -42,7 +42,7 @@ public final class ConfigurationRegistry {
      * entry, but views already bound keep the old Configuration.
      */
     public void register( String registryKey, Map keyValues ) {
-        Configuration c = new Configuration( (String) registryKey );
+        Configuration c = new Configuration( registryKey );
         c.painter = (EdgePainter) keyValues.get(EdgePainter.class);
         c.containsTest = (EdgeContainsTest) keyValues.get(EdgeContainsTest.class);
         c.intersectionTest = (EdgeIntersectionTest) keyValues.get(EdgeIntersectionTest.class);

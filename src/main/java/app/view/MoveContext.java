@@ -14,7 +14,7 @@ class MoveContext {
    private final DragConfiguration configuration;
 
    MoveContext(NodeMoveHandler handler,DragEvent event) {
-      state=(MoveState)event.getState();
+      state=event.getState();
       shape=state.getShape();
       view=state.getView();
       layouter=NodeMoveHandler.getLayouter(handler);

@@ -32,7 +32,7 @@ class NodeMoveHandler implements DragHandler {
         // Start point and the shape's center are recorded once per drag.
         this.startX = context.getX();
         this.startY = context.getY();
-        MoveState state = (MoveState) context.getState();
+        MoveState state = context.getState();
         sourceNode = state.getShape();
         startCenter = sourceNode.getCenter();
         Object routedPath = state.getPath();
@@ -47,7 +47,7 @@ class NodeMoveHandler implements DragHandler {
             this.pendingMove = configuration.createMove();
             pendingMove.setMode(configuration.mode);
             pendingMove.begin(new Point(startX, startY),
-                    (MoveState) context.getState());
+                    context.getState());
             if (!Bounds.alternateFlow) {
                 return;
             }
@@ -57,12 +57,11 @@ class NodeMoveHandler implements DragHandler {
 
     @Override
     public void relocate(DragEvent event) {
-        boolean altFlow = Bounds.alternateFlow;
         MoveContext ctx = new MoveContext(this, event);
         // An event without movement skips to the commit and restore at the end.
         if (event.hasMoved()) {
             PathCandidate newPath = null;
-            MoveState state = (MoveState) event.getState();
+            MoveState state = event.getState();
             // Only a simple edge whose port graph has exactly one link gets the direct path
             // without searching.
             if (isSimplePath(state.getEdge())) {
@@ -76,7 +75,7 @@ class NodeMoveHandler implements DragHandler {
             // No candidate in range: the shape goes back to where the context restores it.
             if (newPath == null) {
                 ctx.restore();
-                if (altFlow) {
+                if (Bounds.alternateFlow) {
                     candidates.add(newPath);
                     ctx.path = newPath.getPath();
                 }
@@ -106,9 +105,9 @@ class NodeMoveHandler implements DragHandler {
             PortGraph portGraph = ctx.state.getPortGraph();
             // The shape is moved first so that routing starts from the target point.
             ctx.shape.setCenter(targetPoint);
-            ctx.path = (PathDescriptor) ctx.layouter.route(ctx.shape, portGraph, portGraph.getLowerBounds(),
+            ctx.path = ctx.layouter.route(ctx.shape, portGraph, portGraph.getLowerBounds(),
                     portGraph.getUpperBounds());
-            if (!altFlow) {
+            if (!Bounds.alternateFlow) {
                 currentPath = ctx.path;
                 ctx.state.setPath(ctx.path);
                 return;
@@ -171,19 +170,16 @@ class NodeMoveHandler implements DragHandler {
     }
 
     private PathCandidate createRoutedPath(MoveContext ctx) {
-        boolean altFlow = Bounds.alternateFlow;
-
         PathCandidate result = null;
         double maxPathDistance = ctx.getMaxDistance();
         Layouter layouter = ctx.layouter;
-        PathDescriptor bestPathDescriptor = ctx.bestPath;
         Box shape = ctx.shape;
         MoveState movingState = ctx.state;
         PortGraph portGraph = movingState.getPortGraph();
         Bounds lowerBounds = portGraph.getLowerBounds();
         Bounds upperBounds = portGraph.getUpperBounds();
 
-        PathDescriptor foundPath = layouter.findPath(shape, portGraph, bestPathDescriptor,
+        PathDescriptor foundPath = layouter.findPath(shape, portGraph, ctx.bestPath,
                 (byte) 0);
         // Center of the layouter's placement for the found path, used as the default target.
         Point targetLoc = layouter.place(shape.getSize(), portGraph, lowerBounds,
@@ -228,7 +224,7 @@ class NodeMoveHandler implements DragHandler {
                     scan: for (ItemCursor it = candidates.cursor(); it.ok(); it.next()) {
                         PortCandidate candidate = (PortCandidate) it.current();
                         Point pathPoint = candidate.getShape().getCenter();
-                        if (altFlow) {
+                        if (Bounds.alternateFlow) {
                             break scan;
                         }
                         if (marker != null) {
@@ -247,7 +243,7 @@ class NodeMoveHandler implements DragHandler {
                     // Without a matching candidate, the path and location from the first placement
                     // are kept.
                     if (closest != null) {
-                        chosenPath = (PathDescriptor) closest.getPath();
+                        chosenPath = closest.getPath();
                         targetLoc = closest.getShape()
                                 .getCenter();
                     }

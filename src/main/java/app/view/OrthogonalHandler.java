@@ -14,13 +14,8 @@ class OrthogonalHandler extends PointAdjuster {
         // An inactive mapper leaves the point untouched and returns the type unchanged; an active
         // one maps both axes and returns 3 whatever type came in.
         if (mapper.isActive()) {
-            double x = currentPoint.x;
-            double y = currentPoint.y;
-
-            double newX = mapper.mapX(x);
-            double newY = mapper.mapY(y);
-            routingPoint.x = newX;
-            routingPoint.y = newY;
+            routingPoint.x = mapper.mapX(currentPoint.x);
+            routingPoint.y = mapper.mapY(currentPoint.y);
             return 3;
         }
         return pointType;

@@ -37,7 +37,6 @@ final class PathEdgeRouter extends AbstractPathBuilder {
    * With a null subpath, only the node moves and reinsertions are done.
    */
   private void buildPath(final Graph target, final PathEdgeRouter subpath) {
-    boolean altFlow = Bounds.alternateFlow;
     NodeList nodesToMove = new NodeList();
     Node counterpart = null;
     Node node = null;
@@ -45,7 +44,7 @@ final class PathEdgeRouter extends AbstractPathBuilder {
     while (it.ok()) {
       node = it.node();
       counterpart = GraphTransfer.findNode(transfer, sourceGraph, node, target);
-      if (altFlow) {
+      if (Bounds.alternateFlow) {
         if (counterpart != null) {
           subpath.addElement(node);
         }

@@ -47,9 +47,9 @@ public class PortStyleAdapter implements PortContainsTest, PortPainter, PortInte
     private static Realizer createDefaultStyle() {
         GenericNodeRealizer def = new GenericNodeRealizer();
         def.setSize( 0.0, 0.0 );
-        def.setBorderColor( (Color) null );
+        def.setBorderColor( null );
         def.setFillColor( null );
-        def.setTextColor( (Color) null );
+        def.setTextColor( null );
         // Removing the first label each time avoids index shifts while the list shrinks.
         while (def.getLabelCount() > 0) {
             def.removeLabel(def.getLabel(0));
